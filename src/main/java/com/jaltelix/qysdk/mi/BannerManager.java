@@ -116,6 +116,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
                         mIsBannerOnShow = false;
                     }
                     m_bannerContainer.setVisibility(View.GONE);
+                    m_bannerAd.destroy();
                     m_bannerAd = null;
                     loadAd(codeId);
                 }

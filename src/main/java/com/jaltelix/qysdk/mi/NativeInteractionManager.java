@@ -106,9 +106,11 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
 
         // The close button appears 2000 ms after the ad is drawn, switching back to the UI thread
         // because Timer runs on its own thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 m_activity.runOnUiThread(new Runnable() {
                     public void run() {
                         view.findViewById(R.id.right_close_button).setVisibility(View.VISIBLE);
