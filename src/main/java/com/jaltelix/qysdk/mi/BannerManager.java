@@ -37,7 +37,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
     @Override
     public void init(Activity activity, final FrameLayout f, String codeId){
         m_activity = activity;
-        // 加载bannr广告
+        // 加载banner广告
         View bannerView = LayoutInflater.from(m_activity).inflate(R.layout.activity_banner, null);
         f.addView(bannerView);
         // Looked up on the activity rather than on bannerView, so the layout must already be
@@ -87,7 +87,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
         // Within 40 seconds of the last dismiss, nothing is shown or loaded, e.g. a dismiss at t=0
         // blocks calls until t=40000 ms.
         if((System.currentTimeMillis() - closeTime)  <= 40 * 1000) {
-            Log.e(TAG, "插屏广告应该间隔30秒");;
+            Log.e(TAG, "插屏广告应该间隔30秒");
             return;
         }
         if (m_bannerAd != null) {
@@ -111,10 +111,8 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
                 @Override
                 public void run() {
                     Log.e(TAG, "隐藏Banner广告");
-                    {
-                        // Cleared first so the next load finishes hidden instead of popping up.
-                        mIsBannerOnShow = false;
-                    }
+                    // Cleared first so the next load finishes hidden instead of popping up.
+                    mIsBannerOnShow = false;
                     m_bannerContainer.setVisibility(View.GONE);
                     m_bannerAd.destroy();
                     m_bannerAd = null;
@@ -146,7 +144,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
         // Same 40 second window as showAdAndRefresh; a banner loaded in it is dropped and not
         // shown.
         if((System.currentTimeMillis() - closeTime)  <= 40 * 1000) {
-            Log.e(TAG, "插屏广告应该间隔30秒");;
+            Log.e(TAG, "插屏广告应该间隔30秒");
             return;
         }
         // Clears the previous banner's views so only one is in the container.

@@ -72,7 +72,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
 
         // After the close button is used, shows are ignored for 30 seconds.
         if((System.currentTimeMillis() - closeTime)  <= 30 * 1000) {
-            Log.e(TAG, "插屏广告应该间隔30秒");;
+            Log.e(TAG, "插屏广告应该间隔30秒");
             return;
         }
         // Requires loaded data with at least one image; the first image fills native_icon.
