@@ -163,12 +163,12 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
     }
 
     @Override
-    public void onRenderFail(int i, String s) {
+    public void onRenderFail(int code, String msg) {
 
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
-        Log.d(TAG,"广告加载失败："+i+"  "+s);
+    public void onAdLoadFailed(int code, String msg) {
+        Log.d(TAG,"广告加载失败："+code+"  "+msg);
     }
 }

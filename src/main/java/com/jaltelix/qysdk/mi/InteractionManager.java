@@ -69,12 +69,12 @@ public class InteractionManager implements IInteractionManager, InterstitialAd.I
     }
 
     @Override
-    public void onAdLoadFailed(int arg0, String arg1) {
+    public void onAdLoadFailed(int code, String msg) {
         ConchJNI.RunJS("zs.platform.proxy.onInteractionError();");
     }
 
     @Override
-    public void onRenderFail(int arg0, String arg1) {
+    public void onRenderFail(int code, String msg) {
 
     }
 

@@ -150,8 +150,8 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
-        Log.e(TAG, "插屏广告加载失败" + s);
+    public void onAdLoadFailed(int code, String msg) {
+        Log.e(TAG, "插屏广告加载失败" + msg);
         ConchJNI.RunJS("zs.platform.proxy.onInteractionError();");
     }
 

@@ -173,7 +173,7 @@ public class RewardVideoManagers implements IRewardVideoManager, RewardVideoAd.R
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
 
     }
 }
