@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * A channel's banner ads, drawn over the game's FrameLayout.
  */
 public interface IBannerManager {
-    void init(Activity activity, FrameLayout f, String codeId);
+    void init(Activity activity, FrameLayout frameLayout, String codeId);
 
     void loadAd(String codeId);
 

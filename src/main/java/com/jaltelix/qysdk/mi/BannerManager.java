@@ -35,11 +35,11 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
         return m_instance;
     }
     @Override
-    public void init(Activity activity, final FrameLayout f, String codeId){
+    public void init(Activity activity, final FrameLayout frameLayout, String codeId){
         m_activity = activity;
         // 加载banner广告
         View bannerView = LayoutInflater.from(m_activity).inflate(R.layout.activity_banner, null);
-        f.addView(bannerView);
+        frameLayout.addView(bannerView);
         // Looked up on the activity rather than on bannerView, so the layout must already be
         // attached by the addView above.
         m_bannerContainer = m_activity.findViewById(R.id.banner_container);
@@ -59,7 +59,7 @@ public class BannerManager implements IBannerManager, BannerAd.BannerLoadListene
                 m_activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdHelper.showPrivacyPolicy(m_activity, f, true);
+                        AdHelper.showPrivacyPolicy(m_activity, frameLayout, true);
                     }
                 });
             }

@@ -35,10 +35,10 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     private static NativeInteractionManager m_instance = null;
 
     private Activity m_activity = null;
-    private NativeAdData mINativeAdData;
-    private NativeAd mNativeAdvanceAd;
+    private NativeAdData mNativeAdData;
+    private NativeAd mNativeAd;
     private AQuery mAQuery;
-    private FrameLayout mframeLayout;
+    private FrameLayout mFrameLayout;
     public static NativeInteractionManager getInstance() {
         if (m_instance == null) {
             m_instance = new NativeInteractionManager();
@@ -47,9 +47,9 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     }
 
     @Override
-    public void init(Activity m_activity, FrameLayout mframeLayout, String codeId) {
-        this.m_activity = m_activity;
-        this.mframeLayout = mframeLayout;
+    public void init(Activity activity, FrameLayout frameLayout, String codeId) {
+        this.m_activity = activity;
+        this.mFrameLayout = frameLayout;
         // Image loading for the ad picture depends on this default configuration being set up
         // before any show.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this.m_activity));
@@ -59,16 +59,16 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     @Override
     public void loadAd(String codeId) {
         Log.e(TAG, "加载插屏广告");
-        if (mNativeAdvanceAd == null) {
-            mNativeAdvanceAd = new NativeAd();
+        if (mNativeAd == null) {
+            mNativeAd = new NativeAd();
         }
-        mNativeAdvanceAd.load(codeId, this);
+        mNativeAd.load(codeId, this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void showAd(final int aliasID) {
-        Log.e(TAG, "展示插屏广告" + (mINativeAdData != null));
+        Log.e(TAG, "展示插屏广告" + (mNativeAdData != null));
 
         // After the close button is used, shows are ignored for 30 seconds.
         if((System.currentTimeMillis() - closeTime)  <= 30 * 1000) {
@@ -76,16 +76,16 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
             return;
         }
         // Requires loaded data with at least one image; the first image fills native_icon.
-        if (mINativeAdData == null || mINativeAdData.getImageList().isEmpty()) {
+        if (mNativeAdData == null || mNativeAdData.getImageList().isEmpty()) {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) m_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Math.random() is below 1, so the index stays in 0..layout.length-1.
         final View view = inflater.inflate(layout[(int) (Math.random() * layout.length)], null, false);
         mAQuery = new AQuery(view);
-        mframeLayout.addView(view);
+        mFrameLayout.addView(view);
 
-        setAdData(mINativeAdData, view);
+        setAdData(mNativeAdData, view);
         Log.e(TAG, aliasID + "showAd");
         // aliasID 0 hides the native_close view on this layout.
         if(aliasID == 0) {
@@ -123,14 +123,14 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
             @Override
             public void onClick(View v) {
                 // Closing removes only this view and starts the 30 second gap checked in showAd.
-                mframeLayout.removeView(view);
+                mFrameLayout.removeView(view);
                 closeTime = System.currentTimeMillis();
                 ConchJNI.RunJS("zs.platform.proxy.onInteractionClosed();");
             }
         });
         RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.native_ad_container);
         // Registering the container lets the SDK record shows and clicks on it.
-        mNativeAdvanceAd.registerAdView(adContainer, this);
+        mNativeAd.registerAdView(adContainer, this);
     }
 
     private void showImage(String imagePath, ImageView imageView) {
@@ -145,7 +145,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
         }
         Log.e(TAG, "插屏广告加载成功");
         // Kept after showing, so the same data can be shown again until a new load replaces it.
-        mINativeAdData = nativeAdData;
+        mNativeAdData = nativeAdData;
         ConchJNI.RunJS("zs.platform.proxy.onInteractionLoaded();");
     }
 
