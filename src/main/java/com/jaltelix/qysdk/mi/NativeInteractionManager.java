@@ -98,7 +98,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     private long closeTime = 0;
     private void setAdData(NativeAdData adData, final View view) {
         if (adData.getImageList() != null && adData.getImageList().size() > 0) {
-            showImage(adData.getImageList().get(0), (ImageView) view.findViewById(R.id.native_icon));
+            showImage(adData.getImageList().get(0), view.findViewById(R.id.native_icon));
         }
         mAQuery.id(R.id.apptitle).text(adData.getTitle() != null ? adData.getTitle() : "");
         mAQuery.id(R.id.appdesc).text(adData.getDesc() != null ? adData.getDesc() : "");
@@ -128,7 +128,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
                 ConchJNI.RunJS("zs.platform.proxy.onInteractionClosed();");
             }
         });
-        RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.native_ad_container);
+        RelativeLayout adContainer = view.findViewById(R.id.native_ad_container);
         // Registering the container lets the SDK record shows and clicks on it.
         mNativeAd.registerAdView(adContainer, this);
     }
